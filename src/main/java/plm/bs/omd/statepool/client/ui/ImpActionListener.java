@@ -39,6 +39,7 @@ public class ImpActionListener implements ActionListener {
       // All pools read are imported in one call; the returned flag only selects the message, and 1
       // is JOptionPane.INFORMATION_MESSAGE.
       boolean rs = StatepoolProvider.getInstance().impData(sps.toArray(new StatePool[] {}));
+      StatePoolUI.getInstance().loadData();
       if (rs) {
         JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导入成功", "导入成功", 1);
       }
