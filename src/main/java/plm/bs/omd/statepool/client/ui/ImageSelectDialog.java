@@ -20,6 +20,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.jar.JarEntry;
@@ -280,9 +281,9 @@ public class ImageSelectDialog extends JDialog {
 		String jarImagePath = new BundleImage().getPath();
 		URL url = ImageSelectDialog.class.getResource(jarImagePath);
 		// This assumes the URL points into a jar: "file:/C:/lib/x.jar!/images/" becomes
-		// "file:/C:/lib/x.jar", then "file:/" is removed to give a file path.
+		// "file:/C:/lib/x.jar", a file URI that gives the jar's own path on any system.
 		String path = url.getPath().substring(0, url.getPath().indexOf("!/"));
-		File file = new File(path.replaceFirst("file:/", ""));
+		File file = new File(URI.create(path));
 		JarInputStream jar;
 		try {
 			jar = new JarInputStream(new FileInputStream(file));
