@@ -55,6 +55,7 @@ public class UsedToDialog extends JDialog {
 
         // initUI must run first because initData reads tfFilter and fills utTableModel.
         this.initUI();
+        this.addListener();
         this.name = name;
         this.initData();
     }
