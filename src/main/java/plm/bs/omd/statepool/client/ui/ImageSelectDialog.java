@@ -271,6 +271,11 @@ public class ImageSelectDialog extends JDialog {
 					localImagePath.length() - 1);
 			File imageFolder = new File(localImagePath);
 			File[] files = imageFolder.listFiles();
+			// Started outside the project root there is no such folder, and only the jar's icons
+			// are listed.
+			if (files == null) {
+				files = new File[0];
+			}
 			for (File file : files) {
 				String name = file.getName();
 				pathList.add(name);
@@ -280,13 +285,20 @@ public class ImageSelectDialog extends JDialog {
 
 		String jarImagePath = new BundleImage().getPath();
 		URL url = ImageSelectDialog.class.getResource(jarImagePath);
-		// This assumes the URL points into a jar: "file:/C:/lib/x.jar!/images/" becomes
+		// The icons may also lie in a class folder, as when the platform's classes are not packed.
+		if ("file".equals(url.getProtocol())) {
+			for (String name : new File(URI.create(url.toString())).list()) {
+				if (name.contains(".png") || name.contains(".gif")) {
+					pathList.add(name);
+				}
+			}
+			return pathList.toArray(new String[] {});
+		}
+		// Else the URL points into a jar: "file:/C:/lib/x.jar!/images/" becomes
 		// "file:/C:/lib/x.jar", a file URI that gives the jar's own path on any system.
 		String path = url.getPath().substring(0, url.getPath().indexOf("!/"));
 		File file = new File(URI.create(path));
-		JarInputStream jar;
-		try {
-			jar = new JarInputStream(new FileInputStream(file));
+		try (JarInputStream jar = new JarInputStream(new FileInputStream(file))) {
 
 			// 首字符不存在"/"
 			String filePath = jarImagePath.substring(1);
