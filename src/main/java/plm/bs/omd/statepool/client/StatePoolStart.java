@@ -107,9 +107,9 @@ public class StatePoolStart implements UIConstructorInterface {
 			System.setProperty("user.timezone","GMT+8");
 			statePoolService = StatePoolServiceHelper.narrow(nsu.getObjectByName("statePoolService"));
 		} catch (Exception e) {
-			// Any setup or lookup failure becomes a VCIError with an empty message, and the
-			// service stays null.
-			throw new VCIError("", new String[0]);
+			// Any setup or lookup failure becomes a VCIError carrying the original exception, and
+			// the service stays null.
+			throw (VCIError) new VCIError("", new String[] { e.toString() }).initCause(e);
 		}
 	}
 
