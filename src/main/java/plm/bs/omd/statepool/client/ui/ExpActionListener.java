@@ -22,9 +22,9 @@ public class ExpActionListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent e) {
     List<StatePool> list = StatePoolUI.getInstance().getSelectedSPs();
-    // Export needs at least one selected state pool; 0 is JOptionPane.ERROR_MESSAGE.
+    // Export needs at least one selected state pool.
     if (list == null || list.size() < 1) {
-      JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "请选中数据", "请选中数据", 0);
+      JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "请选中数据", "请选中数据", JOptionPane.ERROR_MESSAGE);
       return;
     }
     // Only a folder can be chosen, and its absolute path goes to expData with the selected pools.
@@ -35,10 +35,10 @@ public class ExpActionListener implements ActionListener {
       String dir = fileChooser.getSelectedFile().getAbsolutePath();
       boolean rs = StatepoolProvider.getInstance().expData(dir, list.toArray(new StatePool[] {}));
       if (rs) {
-        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导出成功", "导出成功", 1);
+        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导出成功", "导出成功", JOptionPane.INFORMATION_MESSAGE);
       }
       else {
-        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导出失败", "导出失败", 1);
+        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导出失败", "导出失败", JOptionPane.INFORMATION_MESSAGE);
       }
     }
   }

@@ -168,10 +168,9 @@ public class ImageSelectDialog extends JDialog {
 			imagePanel.add(rdImage[i], g);
 			g.gridx = 2 * rem + 1;
 
-			// A gridwidth of 0 is GridBagConstraints.REMAINDER and ends the row after the fifth
-			// label; the next radio resets it to 1.
+			// REMAINDER ends the row after the fifth label; the next radio resets it to 1.
 			if (rem == 4) {
-				g.gridwidth = 0;
+				g.gridwidth = GridBagConstraints.REMAINDER;
 			}
 
 			imagePanel.add(iLabel, g);

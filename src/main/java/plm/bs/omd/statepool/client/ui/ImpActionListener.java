@@ -30,21 +30,20 @@ public class ImpActionListener implements ActionListener {
       File file = fileChooser.getSelectedFile().getAbsoluteFile();
       // Only a file named exactly "sp.txt" is accepted; the match is case-sensitive.
       if (!file.getName().equals("sp.txt")) {
-        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "请选择sp.txt进行导入", "未选择正确文件", 0);
+        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "请选择sp.txt进行导入", "未选择正确文件", JOptionPane.ERROR_MESSAGE);
         return;
       }
       // The folder holding sp.txt is passed to getSPFromFile, not the file itself.
       String dir = file.getParent();
       List<StatePool> sps = StatepoolProvider.getInstance().getSPFromFile(dir);
-      // All pools read are imported in one call; the returned flag only selects the message, and 1
-      // is JOptionPane.INFORMATION_MESSAGE.
+      // All pools read are imported in one call; the returned flag only selects the message.
       boolean rs = StatepoolProvider.getInstance().impData(sps.toArray(new StatePool[] {}));
       StatePoolUI.getInstance().loadData();
       if (rs) {
-        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导入成功", "导入成功", 1);
+        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导入成功", "导入成功", JOptionPane.INFORMATION_MESSAGE);
       }
       else {
-        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导入失败", "导入失败", 1);
+        JOptionPane.showMessageDialog(StatePoolUI.getInstance(), "导入失败", "导入失败", JOptionPane.INFORMATION_MESSAGE);
       }
     }
 

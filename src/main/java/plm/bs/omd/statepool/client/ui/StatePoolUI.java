@@ -108,7 +108,7 @@ public class StatePoolUI extends JPanel {
 			public void actionPerformed(ActionEvent e) {
 				List<StatePool> sps = getSelectedSPs();
 				if (sps.isEmpty()) {
-					JOptionPane.showMessageDialog(StatePoolUI.this, "请选中数据", "请选中数据", 0);
+					JOptionPane.showMessageDialog(StatePoolUI.this, "请选中数据", "请选中数据", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				new UsedToDialog(sps.get(0).name).setVisible(true);
@@ -152,11 +152,11 @@ public class StatePoolUI extends JPanel {
 	private void createPool() {
 		String name = tfName.getText().trim();
 		if (name.equals("")) {
-			JOptionPane.showMessageDialog(this, "名称不能为空", "创建", 0);
+			JOptionPane.showMessageDialog(this, "名称不能为空", "创建", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		if (new PoolReadXml().parserXML().contains(name)) {
-			JOptionPane.showMessageDialog(this, "名称已存在", "创建", 0);
+			JOptionPane.showMessageDialog(this, "名称已存在", "创建", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		try {
