@@ -116,8 +116,7 @@ public class StatePoolStart implements UIConstructorInterface {
 	@Override
 	public JPanel start() throws VCIError {
 		StatePoolUI.cleanInstance();
-		StatePoolUI statepoolUI = StatePoolUI.getInstance();
-		return statepoolUI;
+		return StatePoolUI.getInstance();
 	}
 
 	/**

@@ -248,8 +248,7 @@ public class ImageSelectDialog extends JDialog {
 	 * @return
 	 */
 	public String getTomcatPath() {
-		String tomcatPath = "";
-		return tomcatPath;
+		return "";
 	}
 
 	/**

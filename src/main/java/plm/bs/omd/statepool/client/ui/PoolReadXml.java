@@ -8,7 +8,6 @@ import plm.corba.statePoolManager.StatePool;
 
 public class PoolReadXml {
   List<String> list = new ArrayList<String>();
-  String versionrulename = null;
 
   /**
    * Collects the name of every state pool the service returns. Names are appended to the same
@@ -20,8 +19,7 @@ public class PoolReadXml {
 
       StatePool[] statePools = StatePoolStart.getService().getStatePools();
       for (StatePool sp : statePools) {
-        versionrulename = sp.name;
-        list.add(versionrulename);
+        list.add(sp.name);
       }
     }
     catch (Exception e) {

@@ -2,7 +2,6 @@ package plm.bs.omd.statepool.client.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -62,7 +61,6 @@ public class UsedToDialog extends JDialog {
 
     private void initUI() {
 
-        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         this.setSize(700, 400);
         this.setTitle("应用范围");
         this.setModal(true);
