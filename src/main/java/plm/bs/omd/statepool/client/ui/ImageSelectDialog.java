@@ -159,10 +159,10 @@ public class ImageSelectDialog extends JDialog {
 			int rem = i % 5;
 			// Each icon takes two columns, radio then label: i = 7 gives rem 2 and row 1, so the
 			// radio sits in column 4 and the label in column 5.
-			int mer = i / 5;
+			int row = i / 5;
 
 			g.gridx = 2 * rem;
-			g.gridy = mer;
+			g.gridy = row;
 			g.anchor = GridBagConstraints.EAST;
 			g.gridwidth = 1;
 			imagePanel.add(rdImage[i], g);

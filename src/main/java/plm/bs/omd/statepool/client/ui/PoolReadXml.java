@@ -14,7 +14,7 @@ public class PoolReadXml {
    * list, so a second call repeats them; on failure the error is printed and the names gathered so
    * far are returned.
    */
-  public List<String> parserXML() {
+  public List<String> getPoolNames() {
     try {
 
       StatePool[] statePools = StatePoolStart.getService().getStatePools();

@@ -155,7 +155,7 @@ public class StatePoolUI extends JPanel {
 			JOptionPane.showMessageDialog(this, "名称不能为空", "创建", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		if (new PoolReadXml().parserXML().contains(name)) {
+		if (new PoolReadXml().getPoolNames().contains(name)) {
 			JOptionPane.showMessageDialog(this, "名称已存在", "创建", JOptionPane.ERROR_MESSAGE);
 			return;
 		}

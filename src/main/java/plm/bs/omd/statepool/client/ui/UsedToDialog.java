@@ -144,11 +144,11 @@ public class UsedToDialog extends JDialog {
         utTableModel.setRowCount(usedList.size());
         utTable.setEditable(true);
         // 插入数据
-        for (int i1 = 0; i1 < usedList.size(); i1++) {
+        for (int row = 0; row < usedList.size(); row++) {
             // Column 0 holds the queried name and column 1 the matching used name; column 2 stays
             // empty. Sorting is off, so view row i is model row i.
-            utTable.setValueAt(this.name, i1, 0);
-            utTable.setValueAt(usedList.get(i1), i1, 1);
+            utTable.setValueAt(this.name, row, 0);
+            utTable.setValueAt(usedList.get(row), row, 1);
         }
     }
 
